@@ -1,0 +1,6 @@
+// Stand-in, not the Bukkit API: what the plug-ins call.
+package org.bukkit;
+
+public enum Particle {
+	FLAME
+}
