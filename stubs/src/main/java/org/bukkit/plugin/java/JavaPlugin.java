@@ -24,7 +24,7 @@ public abstract class JavaPlugin implements Plugin {
 	static URLClassLoader loadingJar;
 
 	private final Map<String, Object> description = loadingDescription;
-	private final File dataFolder = loadingFolder;
+	private final File configFile = new File(loadingFolder, "config.yml");
 	private final URLClassLoader jar = loadingJar;
 	private FileConfiguration config;
 
@@ -61,9 +61,8 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		File file = new File(dataFolder, "config.yml");
 		try {
-			config = new FileConfiguration(file.exists() ? JavaPluginLoader.read(file.toURI().toURL()) : Map.of(), JavaPluginLoader.read(jar.findResource("config.yml")));
+			config = new FileConfiguration(configFile.exists() ? JavaPluginLoader.read(configFile.toURI().toURL()) : Map.of(), JavaPluginLoader.read(jar.findResource("config.yml")));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -71,11 +70,10 @@ public abstract class JavaPlugin implements Plugin {
 
 	// Copies the jar's config.yml to the data folder when no file is there.
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (!file.exists()) {
-			dataFolder.mkdirs();
+		if (!configFile.exists()) {
+			configFile.getParentFile().mkdirs();
 			try (InputStream in = jar.findResource("config.yml").openStream()) {
-				Files.copy(in, file.toPath());
+				Files.copy(in, configFile.toPath());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
