@@ -5,7 +5,6 @@ import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.util.Vector;
 
 // An operator has every permission, anyone else none.
 public class Player extends Entity implements CommandSender {
