@@ -18,6 +18,7 @@ import org.bukkit.entity.Snowball;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -68,8 +69,10 @@ class MainTest {
 	}
 
 	@Test
-	void disable() {
+	void disablePutsBackPaintedBlocks() {
+		run("op", "/paint gun", "look 0 -1 2", "click", "tick 2");
 		assertEquals("§9[PaintGun]§c PaintGun is Now Disabled\n", run("stop"));
+		assertEquals("STONE 0\n", run("block 0 63 3"));
 	}
 
 	@Test
@@ -113,6 +116,16 @@ class MainTest {
 		assertEquals("WOOL 1\n", run("block 0 63 3"));
 		assertEquals("WOOL 1\n", run("tick " + (V001 ? 14 : 29), "block 0 63 3"));
 		assertEquals("STONE 0\n", run("tick", "block 0 63 3"));
+	}
+
+	@Test
+	void noPaintFromOtherSnowballsOrOnAChest() {
+		host.world.spawn(host.player.getEyeLocation(), Snowball.class).setVelocity(new Vector(0, -1, 2).normalize().multiply(3));
+		run("tick 2");
+		assertEquals("STONE 0\n", run("block 0 63 3"), "a snowball the gun did not fire");
+		host.world.getBlockAt(0, 63, 3).setType(Material.CHEST);
+		run("op", "/paint gun", "look 0 -1 2", "click", "tick 2");
+		assertEquals("CHEST 0\n", run("block 0 63 3"));
 	}
 
 	@Test

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, WOOL, DIAMOND_HOE;
+	AIR, STONE, WOOL, CHEST, DIAMOND_HOE;
 
 	// null for a name that is no Material
 	public static Material getMaterial(String name) {

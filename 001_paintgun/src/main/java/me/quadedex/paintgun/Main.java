@@ -21,6 +21,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -35,6 +36,8 @@ public class Main extends JavaPlugin implements Listener{
 	 */
 	public static final byte PAINT_COLOR = 1;
 	private List<ChangedBlock> changedList = new LinkedList<ChangedBlock>();
+	// Snowballs fired by the gun that have not hit yet.
+	private List<Snowball> gunSnowballs = new LinkedList<Snowball>();
 	/**
 	 * Read once when the plugin object is built, before onEnable copies the default config, so
 	 * /paint reload never changes the gun item type.
@@ -56,6 +59,10 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	public void onDisable(){
+		// The server cancels the pending resets, so every block still painted is put back now.
+		for (ChangedBlock cb : new ArrayList<ChangedBlock>(changedList)){
+			cb.new ResetBlock().run();
+		}
 		saveDefaultConfig();
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.BLUE + "[PaintGun]"+ ChatColor.RED + " PaintGun is Now Disabled");
 	}
@@ -108,7 +115,7 @@ public class Main extends JavaPlugin implements Listener{
 	    		}
 	    	} 
 	    }
-		return false; 
+		return true; 
 	}
 	
     private void givePlayerPaintGun(Player player) {
@@ -160,6 +167,7 @@ public class Main extends JavaPlugin implements Listener{
                     player.playSound(player.getLocation(), Sound.valueOf(SoundShot),1,1);
                     Snowball snowball = player.getWorld().spawn(player.getEyeLocation(), Snowball.class);
                     snowball.setShooter(player);
+                    gunSnowballs.add(snowball);
                     // The look direction is a unit vector, so the snowball starts at 3 blocks per
                     // tick.
                     snowball.setVelocity(player.getLocation().getDirection().multiply(3));
@@ -169,6 +177,10 @@ public class Main extends JavaPlugin implements Listener{
     
     @EventHandler
     public void onProjectileHitEvent(ProjectileHitEvent event) {
+        // Only snowballs fired by the gun paint.
+        if (!gunSnowballs.remove(event.getEntity())){
+            return;
+        }
         @SuppressWarnings("deprecation")
 		BlockIterator iterator = new BlockIterator(event.getEntity().getWorld(), event.getEntity().getLocation().toVector(), event.getEntity().getVelocity().normalize(), 0.0D, 4);
         Block hitBlock = null;
@@ -179,6 +191,10 @@ public class Main extends JavaPlugin implements Listener{
                 //we hit something! break loop.
                 break;
             }
+        }
+        // A container is left as it is: wool in its place would lose what it holds.
+        if (hitBlock.getState() instanceof InventoryHolder){
+            return;
         }
         // Wool with no tracked entry at this spot, such as placed wool, is left unchanged.
         if (hitBlock.getType() == Material.WOOL){

@@ -19,6 +19,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -33,6 +34,9 @@ public class Main extends JavaPlugin implements Listener {
 	
 	//List of all Blocks that the gun has changed
 	private List<ChangedBlock> changedList = new LinkedList<ChangedBlock>();
+	
+	//Snowballs fired by the gun that have not hit yet
+	private List<Snowball> gunSnowballs = new LinkedList<Snowball>();
 	
 	//Stores the type of item that will be used for the GUN
 	public final Material TYPE = Material.getMaterial(getConfig().getString("GunItem"));;
@@ -50,6 +54,10 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public void onDisable() {
+		// The server cancels the pending restores, so every block still painted is put back now.
+		for (ChangedBlock cb : new ArrayList<ChangedBlock>(changedList)) {
+			cb.new ResetBlock().run();
+		}
 		saveDefaultConfig();
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.BLUE + "[PaintGun]" + ChatColor.RED + " PaintGun is Now Disabled");
 	}
@@ -162,6 +170,7 @@ public class Main extends JavaPlugin implements Listener {
 				player.playSound(player.getLocation(), Sound.valueOf(SoundShot), 1, 1);
 				Snowball snowball = player.getWorld().spawn(player.getEyeLocation(), Snowball.class);
 				snowball.setShooter(player);
+				gunSnowballs.add(snowball);
 				// Velocity is in blocks per tick, so the snowball starts at 3 blocks per tick
 				// along the player's view.
 				snowball.setVelocity(player.getLocation().getDirection().multiply(3));
@@ -172,6 +181,10 @@ public class Main extends JavaPlugin implements Listener {
 	//Paints the block hit by a snowball
 	@EventHandler
 	public void onProjectileHitEvent(ProjectileHitEvent event) {
+		//Only snowballs fired by the gun paint
+		if (!gunSnowballs.remove(event.getEntity())) {
+			return;
+		}
 		// Walks at most 4 blocks from the projectile along its normalized flight direction and
 		// stops at the first non-air block. If all are air, the last air block checked is the one
 		// painted.
@@ -184,6 +197,10 @@ public class Main extends JavaPlugin implements Listener {
 			if (hitBlock.getType() != Material.AIR) {
 				break;
 			}
+		}
+		//A container is left as it is: wool in its place would lose what it holds
+		if (hitBlock.getState() instanceof InventoryHolder) {
+			return;
 		}
 		//If the hit block is already wool, restart its reset delay
 		if (hitBlock.getType() == Material.WOOL) {

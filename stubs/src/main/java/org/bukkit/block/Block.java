@@ -3,6 +3,7 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.inventory.InventoryHolder;
 
 public class Block {
 	private final Location location;
@@ -32,5 +33,13 @@ public class Block {
 
 	public void setData(byte data) {
 		this.data = data;
+	}
+
+	// Chests are the only blocks here that hold an inventory.
+	public BlockState getState() {
+		class Chest implements BlockState, InventoryHolder {
+		}
+		return type == Material.CHEST ? new Chest() : new BlockState() {
+		};
 	}
 }
