@@ -32,9 +32,9 @@ import org.bukkit.util.BlockIterator;
 
 public class Main extends JavaPlugin implements Listener{
 	/**
-	 * Wool data value for painted blocks; 1 is the same as COLORS.ORANGE.
+	 * Wool data value for painted blocks.
 	 */
-	public static final byte PAINT_COLOR = 1;
+	public static final byte PAINT_COLOR = COLORS.ORANGE;
 	private List<ChangedBlock> changedList = new LinkedList<ChangedBlock>();
 	// Snowballs fired by the gun that have not hit yet.
 	private List<Snowball> gunSnowballs = new LinkedList<Snowball>();
@@ -276,22 +276,22 @@ public class Main extends JavaPlugin implements Listener{
      * Wool data values 0 to 15.
      */
     public class COLORS{
-    	public static final byte WHITE = (byte)0;
-    	public static final byte ORANGE = (byte)1;
-    	public static final byte MAGENTA = (byte)2;
-    	public static final byte LIGHT_BLUE = (byte)3;
-    	public static final byte YELLOW = (byte)4;
-    	public static final byte LIME = (byte)5;
-    	public static final byte PINK = (byte)6;
-    	public static final byte GRAY = (byte)7;
-    	public static final byte LIGHT_GRAY = (byte)8;
-    	public static final byte CYAN = (byte)9;
-    	public static final byte PURPLE = (byte)10;
-    	public static final byte BLUE = (byte)11;
-    	public static final byte BROWN = (byte)12;
-    	public static final byte GREEN = (byte)13;
-    	public static final byte RED = (byte)14;
-    	public static final byte BLACK = (byte)15;
+    	public static final byte WHITE = 0;
+    	public static final byte ORANGE = 1;
+    	public static final byte MAGENTA = 2;
+    	public static final byte LIGHT_BLUE = 3;
+    	public static final byte YELLOW = 4;
+    	public static final byte LIME = 5;
+    	public static final byte PINK = 6;
+    	public static final byte GRAY = 7;
+    	public static final byte LIGHT_GRAY = 8;
+    	public static final byte CYAN = 9;
+    	public static final byte PURPLE = 10;
+    	public static final byte BLUE = 11;
+    	public static final byte BROWN = 12;
+    	public static final byte GREEN = 13;
+    	public static final byte RED = 14;
+    	public static final byte BLACK = 15;
     }
    
 }
