@@ -39,7 +39,7 @@ public class Main extends JavaPlugin implements Listener {
 	private List<Snowball> gunSnowballs = new LinkedList<Snowball>();
 	
 	//Stores the type of item that will be used for the GUN
-	public final Material TYPE = Material.getMaterial(getConfig().getString("GunItem"));;
+	public final Material TYPE = Material.getMaterial(getConfig().getString("GunItem"));
 	
 	public void onEnable() {
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.BLUE + "[PaintGun]" + ChatColor.GREEN + " PaintGun is Now Enabled");
