@@ -140,7 +140,6 @@ public class Main extends JavaPlugin implements Listener{
     @EventHandler
     public void onPlayerInteractEvent(PlayerInteractEvent event)
     {
-        Player eventPlayer = event.getPlayer();
         Action action = event.getAction();
         // Did the player right click?
 		if (action == Action.RIGHT_CLICK_BLOCK || action == Action.RIGHT_CLICK_AIR){
@@ -161,7 +160,7 @@ public class Main extends JavaPlugin implements Listener{
                     // Play particles and a sound, then fire a snowball
             		Player player = event.getPlayer();
             		String SoundShot = getConfig().getString("SoundShot");
-                    ParticleEffect.FLAME.display(eventPlayer.getLocation(), 1.0F, 1.0F, 2.0F, 0.2f, 80);
+                    ParticleEffect.FLAME.display(player.getLocation(), 1.0F, 1.0F, 2.0F, 0.2f, 80);
                     // SoundShot must be the exact name of a Sound constant, or valueOf throws
                     // IllegalArgumentException.
                     player.playSound(player.getLocation(), Sound.valueOf(SoundShot),1,1);
