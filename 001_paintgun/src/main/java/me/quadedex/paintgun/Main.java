@@ -126,10 +126,10 @@ public class Main extends JavaPlugin implements Listener{
 		String gunName = getConfig().getString("NameGun").replaceAll("&", "§");
         gunData.setDisplayName(gunName);
         String loreName = getConfig().getString("LoreName").replace("&", "§");
-    	String loreName1 = getConfig().getString("LoreName2").replace("&", "§");
+    	String loreName2 = getConfig().getString("LoreName2").replace("&", "§");
         ArrayList<String> lore = new ArrayList<String>();
         lore.add(loreName);
-        lore.add(loreName1);
+        lore.add(loreName2);
         gunData.setLore(lore);
         gun.setItemMeta(gunData);
          PlayerInventory inventory = player.getInventory();

@@ -120,12 +120,12 @@ public class Main extends JavaPlugin implements Listener {
 		
 		//Look in config options Lore
 		String loreName = getConfig().getString("LoreName").replace("&", "§");
-        String loreName1 = getConfig().getString("LoreName2").replace("&", "§");
+        String loreName2 = getConfig().getString("LoreName2").replace("&", "§");
         
         //Build the lore list and set it on the item
         ArrayList<String> lore = new ArrayList<String>();
         lore.add(loreName);
-        lore.add(loreName1);
+        lore.add(loreName2);
 		gunData.setLore(lore);
 		
 		gun.setItemMeta(gunData);
